@@ -337,6 +337,7 @@ public class WebviewActivity extends AppCompatActivity {
         mwebView.setDrawingCacheEnabled(true);
         Uri imageUri = getImageUri(mwebView.getDrawingCache());
         mwebView.setDrawingCacheEnabled(false);
+        if (imageUri == null) return;
 
         // Share
         Intent share_intent = new Intent();
@@ -357,8 +358,8 @@ public class WebviewActivity extends AppCompatActivity {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         // Every share inserts a new gallery image titled "Title". The returned string is a content
-        // URI that the share intent can point to.
+        // URI that the share intent can point to, or null when the gallery refuses the insert.
         String path = MediaStore.Images.Media.insertImage(this.getContentResolver(), inImage, "Title", null);
-        return Uri.parse(path);
+        return path == null ? null : Uri.parse(path);
     }
 }

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.util.DisplayMetrics;
 import android.widget.FrameLayout;
@@ -16,6 +19,7 @@ import com.google.android.gms.ads.admanager.AdManagerAdView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -68,5 +72,20 @@ public class WebviewActivityTest {
         Uri stream = sent.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", stream.getScheme());
         assertNotEquals(0, sent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
+    }
+
+    @Test
+    public void shareStartsNothingWhenTheGalleryRefusesTheImage() {
+        WebviewActivity activity = LessonLauncher.start("Lesson1", 0);
+        ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
+            @Override public boolean onCreate() { return true; }
+            @Override public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) { return null; }
+            @Override public String getType(Uri uri) { return null; }
+            @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+            @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+            @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+        });
+        shadowOf(activity).clickMenuItem(R.id.action_settings);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
